@@ -1,0 +1,8 @@
+package com.zalvivik.renyong.logic.api;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IBaseApi {
+
+}
