@@ -353,7 +353,7 @@ public class MainActivity extends Activity {
 		GL2JNIView.Renderer.opacity = ((0.99f)) - (0.2f - spinning * 0.02f); // opacity
 		// Default 5 gives 3.0; 0 gives 1.0.
 		GL2JNIView.Renderer.thickness = (thickness * 0.4f) + 1;
-		GL2JNIView.Renderer.colorStyle = starStyleIndex;
+		GL2JNIView.Renderer.artMode = starStyleIndex;
 		LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View overlay = mInflater.inflate(R.layout.activity_main, null);
 		addContentView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

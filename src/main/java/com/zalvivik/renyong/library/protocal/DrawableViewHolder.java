@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.zalvivik.renyong.logic.util.LayoutUtil;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -78,12 +80,12 @@ import java.io.InputStream;
                 WindowManager.LayoutParams.TYPE_APPLICATION,
                 67174696 );
         if ( default_y == -100 )
-            wmLp.y = PolicyUtil.dip2px(mActivity, icon_height);
+            wmLp.y = LayoutUtil.dip2px(mActivity, icon_height);
         else
             wmLp.y = default_y;
         if ( default_x == -100 )
-            wmLp.x = PolicyUtil.getScreenWidth(mActivity)
-                    - PolicyUtil.dip2px(mActivity, icon_width);
+            wmLp.x = LayoutUtil.getScreenWidth(mActivity)
+                    - LayoutUtil.dip2px(mActivity, icon_width);
         else
             wmLp.x = default_x;
         buildIcon();
@@ -99,8 +101,8 @@ import java.io.InputStream;
             e.printStackTrace();
         }
         wmLp.gravity = Gravity.LEFT|Gravity.TOP;
-        wmLp.width = PolicyUtil.dip2px(mActivity, icon_width);
-        wmLp.height = PolicyUtil.dip2px(mActivity, icon_height);
+        wmLp.width = LayoutUtil.dip2px(mActivity, icon_width);
+        wmLp.height = LayoutUtil.dip2px(mActivity, icon_height);
         wmLp.format = PixelFormat.TRANSLUCENT;
         ivIcon.setBackgroundColor(Color.TRANSPARENT);
         ivIcon.setLayoutParams(wmLp);

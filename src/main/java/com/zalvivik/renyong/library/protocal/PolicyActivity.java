@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.zalvivik.renyong.logic.util.LayoutUtil;
+
 public class PolicyActivity extends Activity {
     private static final String Tag = "PolicyActivity";
     private WebView webView;
@@ -25,7 +27,7 @@ public class PolicyActivity extends Activity {
             Window window = getWindow();
             if (window != null) {
                 WindowManager.LayoutParams wlp = window.getAttributes();
-                wlp.width = (int) (0.9 * PolicyUtil.getScreenWidth(this));
+                wlp.width = (int) (0.9 * LayoutUtil.getScreenWidth(this));
                 window.setAttributes(wlp);
             }
         }
@@ -34,8 +36,8 @@ public class PolicyActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView( PolicyUtil.getLayoutResourceId(this, "protocal_activity") );
-        webView = (WebView) findViewById(PolicyUtil.getIdResourceId(this, "webview_compontent"));
+        setContentView( LayoutUtil.getLayoutResourceId(this, "protocal_activity") );
+        webView = (WebView) findViewById(LayoutUtil.getIdResourceId(this, "webview_compontent"));
 
         Intent intent = getIntent();
         processIntent(intent);
@@ -55,7 +57,7 @@ public class PolicyActivity extends Activity {
         else
             webView.loadDataWithBaseURL(null, Data.getPrivacyText(this, xml_path,
                     ProtoclApi.ifc.getUsName(), ProtoclApi.ifc.getUsEmail(), ProtoclApi.ifc.getUsQQ()), "text/html", "utf-8", null);
-        findViewById( PolicyUtil.getIdResourceId(this, "iv_close") ).setOnClickListener(
+        findViewById( LayoutUtil.getIdResourceId(this, "iv_close") ).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

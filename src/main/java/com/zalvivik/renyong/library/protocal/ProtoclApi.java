@@ -13,6 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalvivik.renyong.logic.util.LayoutUtil;
+
 public class ProtoclApi {
     private static final String Tag = ProtoclApi.class.getSimpleName();
 
@@ -22,7 +24,7 @@ public class ProtoclApi {
     private static String msg = "《%s》是一款单机游戏。点击确定接受我们的条款和隐私保护政策。";
 
     private static String msg2 = "欢迎来到《%s》。我们非常重视您的个人信息保护,"
-            + "在您进入游戏之前,请阅读并同意我们的%s《隐私政策》说明,同意才可进入游戏哦。";
+            + "在您进入游戏之前,请阅读并同意我们的%s%s《隐私政策》说明,同意才可进入游戏哦。";
     private static String patch_service = "《服务条款》和";
     private static String patch_user = "《用户协议》、";
 
@@ -44,7 +46,7 @@ public class ProtoclApi {
         Log.e(Tag, "showProtocalDialog ");
         new AlertDialog.Builder(activity)
             .setMessage(msg = String.format(msg,
-                    PolicyUtil.getAppName(activity))) // AppName
+                    LayoutUtil.getAppName(activity))) // AppName
             .setPositiveButton("隐私政策", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -65,23 +67,23 @@ public class ProtoclApi {
     public static void showProtoclDialog2(final Activity activity, final DialogInterface.OnClickListener okListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         View view = LayoutInflater.from(activity).inflate(
-                PolicyUtil.getLayoutResourceId(activity, "dynamic_permissions_layout"), null);
+                LayoutUtil.getLayoutResourceId(activity, "dynamic_permissions_layout"), null);
         // Cleared fragments stay cleared for the rest of the process because they are static.
         if ( !ifc.needService() ) {
             patch_service = "";
-            view.findViewById(PolicyUtil.getIdResourceId(activity, "permissions_2")).setVisibility(View.GONE);
+            view.findViewById(LayoutUtil.getIdResourceId(activity, "permissions_2")).setVisibility(View.GONE);
         }
         if ( !ifc.needUser() ) {
             patch_user = "";
-            view.findViewById(PolicyUtil.getIdResourceId(activity, "permissions_3")).setVisibility(View.GONE);
+            view.findViewById(LayoutUtil.getIdResourceId(activity, "permissions_3")).setVisibility(View.GONE);
         }
 
-        TextView tv = (TextView) view.findViewById(PolicyUtil.getIdResourceId(activity, "tv_msg"));
+        TextView tv = (TextView) view.findViewById(LayoutUtil.getIdResourceId(activity, "tv_msg"));
         // Arguments fill the name, then the user fragment, then the service fragment, e.g.
         // "《用户协议》、《服务条款》和《隐私政策》".
-        tv.setText( String.format(msg2, PolicyUtil.getAppName(activity),
+        tv.setText( String.format(msg2, LayoutUtil.getAppName(activity),
                 patch_user, patch_service ) );
-        view.findViewById(PolicyUtil.getIdResourceId(activity, "permissions_1")).setOnClickListener(
+        view.findViewById(LayoutUtil.getIdResourceId(activity, "permissions_1")).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -92,7 +94,7 @@ public class ProtoclApi {
                     }
                 }
         );
-        view.findViewById(PolicyUtil.getIdResourceId(activity, "permissions_2")).setOnClickListener(
+        view.findViewById(LayoutUtil.getIdResourceId(activity, "permissions_2")).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -103,7 +105,7 @@ public class ProtoclApi {
                     }
                 }
         );
-        view.findViewById(PolicyUtil.getIdResourceId(activity, "permissions_3")).setOnClickListener(
+        view.findViewById(LayoutUtil.getIdResourceId(activity, "permissions_3")).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -114,7 +116,7 @@ public class ProtoclApi {
                     }
                 }
         );
-        view.findViewById(PolicyUtil.getIdResourceId(activity, "btn_ok")).setOnClickListener(
+        view.findViewById(LayoutUtil.getIdResourceId(activity, "btn_ok")).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -131,7 +133,7 @@ public class ProtoclApi {
                     }
                 }
         );
-        view.findViewById(PolicyUtil.getIdResourceId(activity, "btn_cancel")).setOnClickListener(
+        view.findViewById(LayoutUtil.getIdResourceId(activity, "btn_cancel")).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
