@@ -18,15 +18,17 @@ import java.util.List;
 /**
  * Stand-in for the Tencent ad SDK's native ad loader (an ad service, not rebuilt here). With no
  * network, a load answers on the main thread with the requested number of ads, their pattern
- * types taking 1 to 4 in turn (image, video, three images, text); an empty position id gets no
- * ad. A bound ad is exposed once its container has drawn, and its clickable views report clicks.
+ * types taking 1 to 4 in turn for each loader (image, video, three images, text); an empty
+ * position id gets no ad. Image addresses name no host: with no ad server there is nothing to
+ * fetch them from. A bound ad is exposed once its container is shown, and its clickable
+ * views report clicks.
  */
 public class NativeUnifiedAD {
-    private static int served;
     private final String posId;
     private final NativeADUnifiedListener listener;
     private int videoPlayPolicy;
     private int videoRender;
+    private int served;
 
     public NativeUnifiedAD(Activity activity, String appId, String posId, NativeADUnifiedListener listener) {
         this.posId = posId;
@@ -65,7 +67,7 @@ public class NativeUnifiedAD {
 
         ServedAd(int number) {
             this.number = number;
-            base = "https://ads.example.com/creative/" + number;
+            base = "file:///creative/" + number;
         }
 
         @Override
