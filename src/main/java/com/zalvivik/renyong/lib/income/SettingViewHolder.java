@@ -40,6 +40,7 @@ public class SettingViewHolder implements View.OnClickListener, SeekBar.OnSeekBa
         settingView.setOnClickListener(this);
         seekBar.setOnSeekBarChangeListener(this);
         ivMusic.setOnClickListener(this);
+        ivClose.setOnClickListener(this);
     }
 
     private void initView() {
