@@ -456,7 +456,7 @@ public class MainActivity extends Activity {
 					event.getPointerCount());
 		}
 
-		switch (event.getAction()) {
+		switch (event.getActionMasked()) {
 
 		case MotionEvent.ACTION_DOWN:
 			// handle ACTION_DOWN

@@ -103,11 +103,16 @@ public class MainActivityTest {
 
         touch(MotionEvent.ACTION_DOWN, 1);
         assertEquals("down", GL2JNILib.touchAction);
+        GL2JNILib.touchAction = null;
+        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2);
+        assertEquals("down", GL2JNILib.touchAction);
         touch(MotionEvent.ACTION_MOVE, 2);
         assertEquals("move", GL2JNILib.touchAction);
         assertEquals(2, GL2JNILib.touchCount);
         assertEquals(110f, GL2JNILib.touchX[1], 0);
         assertEquals(120f, GL2JNILib.touchY[1], 0);
+        touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2);
+        assertEquals("move", GL2JNILib.touchAction);
         touch(MotionEvent.ACTION_UP, 1);
         assertEquals("up", GL2JNILib.touchAction);
     }
