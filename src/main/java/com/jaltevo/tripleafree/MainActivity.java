@@ -138,13 +138,13 @@ public class MainActivity extends Activity {
 
 	/**
 	 * Indexes 0..4 map to tr1..tr5; any other index returns without touching the player.
-	 * musicPlayer must be non-null, since reset() is called on it first.
+	 * musicPlayer must be non-null, since release() is called on it first.
 	 */
 	public void playTrack(int index) {
 		switch (index) {
 		case 0:
 			Log.e("MUSIC", "Playing 0");
-			musicPlayer.reset();
+			musicPlayer.release();
 			musicPlayer = MediaPlayer.create(MainActivity.this, R.raw.tr1);
 			musicPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -165,7 +165,7 @@ public class MainActivity extends Activity {
 
 		case 1:
 			Log.e("MUSIC", "Playing 1");
-			musicPlayer.reset();
+			musicPlayer.release();
 			musicPlayer = MediaPlayer.create(MainActivity.this, R.raw.tr2);
 			musicPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -182,7 +182,7 @@ public class MainActivity extends Activity {
 			break;
 		case 2:
 			Log.e("MUSIC", "Playing 2");
-			musicPlayer.reset();
+			musicPlayer.release();
 			musicPlayer = MediaPlayer.create(MainActivity.this, R.raw.tr3);
 			musicPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -199,7 +199,7 @@ public class MainActivity extends Activity {
 			break;
 		case 3:
 			Log.e("MUSIC", "Playing 3");
-			musicPlayer.reset();
+			musicPlayer.release();
 			musicPlayer = MediaPlayer.create(MainActivity.this, R.raw.tr4);
 			musicPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -216,7 +216,7 @@ public class MainActivity extends Activity {
 			break;
 		case 4:
 			Log.e("MUSIC", "Playing 4");
-			musicPlayer.reset();
+			musicPlayer.release();
 			musicPlayer = MediaPlayer.create(MainActivity.this, R.raw.tr5);
 			musicPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 

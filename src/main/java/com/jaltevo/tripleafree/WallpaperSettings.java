@@ -164,7 +164,7 @@ public class WallpaperSettings extends PreferenceActivity implements
 			builder.setPositiveButton("Yes,let's go",new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
 					// The store link depends on storeChannel. Only channels 0 and 1 are handled
-					// here.
+					// here; the others open nothing.
 					switch (storeChannel)
 					{
 						case 0:
@@ -174,7 +174,7 @@ public class WallpaperSettings extends PreferenceActivity implements
 							intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=com.jaltevo.triplea"));
 							break;
 						default:
-							break;
+							return;
 					}
 					startActivity(intent);
 				}
@@ -200,7 +200,7 @@ public class WallpaperSettings extends PreferenceActivity implements
 							intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=com.jaltevo.atomus"));
 							break;
 						default:
-							break;
+							return;
 					}
 					startActivity(intent);
 				}
@@ -361,6 +361,9 @@ public class WallpaperSettings extends PreferenceActivity implements
 						case 2:
 							intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://tsto.re/" + tstoCode));
 							break;
+						case 3:
+							intent = new Intent(Intent.ACTION_VIEW, Uri.parse("samsungapps://ProductDetail/com.jaltevo." + packageSuffix));
+							break;
 						default:
 							break;
 					}
@@ -388,7 +391,7 @@ public class WallpaperSettings extends PreferenceActivity implements
 							intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=com.jaltevo.bigbanghd&showAll=1"));
 							break;
 						default:
-							break;
+							return;
 					}
 					startActivity(intent);
 				}

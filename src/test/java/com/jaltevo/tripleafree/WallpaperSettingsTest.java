@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -76,7 +77,8 @@ public class WallpaperSettingsTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(settings).getNextStartedActivity().getDataString();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        return next == null ? null : next.getDataString();
     }
 
     @Test
@@ -164,6 +166,12 @@ public class WallpaperSettingsTest {
         WallpaperSettings.tstoCode = "0000654033";
         assertEquals("http://tsto.re/0000654033", storeLinkOf("REVIEW"));
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("이 앱이"));
+
+        WallpaperSettings.storeChannel = 3;
+        assertEquals("samsungapps://ProductDetail/com.jaltevo.tripleafree", storeLinkOf("REVIEW"));
+        assertNull(storeLinkOf("TRIPLEAHD"));
+        assertNull(storeLinkOf("ATOMUS"));
+        assertNull(storeLinkOf("APPS"));
     }
 
     @Test
