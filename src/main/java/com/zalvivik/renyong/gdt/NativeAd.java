@@ -319,10 +319,9 @@ public class NativeAd implements NativeADUnifiedListener {
         // or failed callback per load.
         if (ads != null && ads.size()>0) {
             mAdData = ads.get(0);
-            // The listener is notified before isReady is set, so isAdReady still returns false
-            // inside onAdReady.
-            mNativeListener.onAdReady();
+            // isReady is set before the listener is notified, so onAdReady can check and show.
             isReady=true;
+            mNativeListener.onAdReady();
         }else {
             onNoAD(new AdError(10001,"ads is null"));
         }

@@ -98,6 +98,22 @@ public class NativeAdTest {
     }
 
     @Test
+    public void listenerCanShowFromOnAdReady() {
+        final boolean[] readyInside = new boolean[1];
+        ad = new NativeAd(activity, "native_pos", new NativeListener() {
+            @Override
+            public void onAdReady() {
+                readyInside[0] = ad.isAdReady();
+                ad.show();
+            }
+        });
+        ad.onADLoaded(Collections.singletonList((NativeUnifiedADData) new Data(1, true, 0)));
+        assertTrue(readyInside[0]);
+        assertEquals("title 1", text(R.id.text_title));
+        assertFalse(ad.isAdReady());
+    }
+
+    @Test
     public void failedLoadAsksAgainAfterSixSeconds() {
         ad.onADLoaded(Collections.<NativeUnifiedADData>emptyList());
         assertFalse(ad.isAdReady());

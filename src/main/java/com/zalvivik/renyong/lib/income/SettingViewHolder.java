@@ -74,8 +74,7 @@ public class SettingViewHolder implements View.OnClickListener, SeekBar.OnSeekBa
     @Override
     public void onClick(View v) {
         if (ivMusic == v) {
-            // The mute toggle changes only the in-memory flag; the new state is not saved here, so
-            // it persists only after a seek-bar change.
+            // The mute toggle saves the new state, so it is read back on the next creation.
             if (!isMute) {
                 isMute = true;
                 seekBar.setProgress(0);
@@ -88,6 +87,7 @@ public class SettingViewHolder implements View.OnClickListener, SeekBar.OnSeekBa
                 AudioSoundUtil.load(mActivity, new String[]{music_name});
                 AudioSoundUtil.playSound(music_name);
             }
+            PrefUtil.saveValue(mActivity, mute_state, isMute);
             refreshMute();
         } else if (ivClose == v) {
             dismiss();
@@ -136,6 +136,7 @@ public class SettingViewHolder implements View.OnClickListener, SeekBar.OnSeekBa
             AudioSoundUtil.playSound(music_name);
             PrefUtil.saveValue(mActivity, mute_state, isMute);
             AudioSoundUtil.setCurrentVolume(mActivity, mProgress);
+            ivMusic.setImageBitmap(music);
         }
     }
 }

@@ -110,6 +110,7 @@ public class DrawableViewHolder implements View.OnTouchListener {
         try {
             InputStream is = mActivity.getAssets().open(icon_file_name);
             Bitmap bmp = BitmapFactory.decodeStream(is);
+            is.close();
             ivIcon.setImageBitmap(bmp);
         } catch (IOException e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import com.zalvivik.renyong.lib.GameConfig;
 import com.zalvivik.renyong.logic.util.LayoutUtil;
 
 /**
- * Single shared feedback icon per process; the first activity passed in owns it.
+ * Single shared feedback icon per process; the activity passed in owns it until it is destroyed.
  */
 public class FeedBackGame {
 	DrawableViewHolder dvh;
@@ -25,6 +25,7 @@ public class FeedBackGame {
 	static boolean showing = false;
 	private FeedBackGame(final Activity activity, int def_x, int def_y) {
 		dvh = new DrawableViewHolder(activity, new Point(def_x, def_y));
+		showing = false;
 		dvh.setOnClick(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -51,6 +52,7 @@ public class FeedBackGame {
         }, delay);
 	}
 	private void hideIcon() {
+		mHandler.removeCallbacksAndMessages(null);
 		dvh.postHideView();
 		showing = false;
 	}
@@ -60,9 +62,9 @@ public class FeedBackGame {
 	 * @param delay_ms 显示的延迟时间
 	 */
 	public static void postShowFeedBackIcon(Activity activity, long delay_ms) {
-		// Later calls reuse the first instance and its activity; the activity argument is then
-		// ignored.
-		if ( mInstance==null ) {
+		// Later calls reuse the instance and its activity, and the activity argument is then
+		// ignored, until that activity is destroyed: the next call builds a new one for its own.
+		if ( mInstance==null || mInstance.dvh.mActivity.isDestroyed() ) {
 			int default_x = LayoutUtil.dip2px(activity, 60);
 			int default_y = LayoutUtil.dip2px(activity, 5);
 			mInstance = new FeedBackGame(activity, default_x, default_y);

@@ -96,6 +96,7 @@ import java.io.InputStream;
         try {
             InputStream is = mActivity.getAssets().open(icon_file_name);
             Bitmap bmp = BitmapFactory.decodeStream(is);
+            is.close();
             ivIcon.setImageBitmap(bmp);
         } catch (IOException e) {
             e.printStackTrace();

@@ -45,8 +45,9 @@ public class BaseConfig {
             // A missing asset raises IOException, which is caught below and leaves configs empty
             // rather than failing init.
             InputStream is = mCxt.getAssets().open("params.properties");
-            BufferedReader bf = new BufferedReader(new InputStreamReader(is));
-            prop.load(bf);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(is))) {
+                prop.load(bf);
+            }
             Enumeration<?> enumKey = prop.propertyNames();
             while (enumKey.hasMoreElements()) {
                 String key = (String) enumKey.nextElement();

@@ -172,11 +172,11 @@ public class GlobalUtil {
                 }
             }
             try {
-                // If reading the next entry fails, zipEntry keeps its old value and the loop may
-                // repeat it.
+                // If reading the next entry fails, the loop ends.
                 zipEntry = inZip.getNextEntry();
             } catch (IOException e) {
                 e.printStackTrace();
+                zipEntry = null;
             }
         }
         try {
@@ -197,14 +197,14 @@ public class GlobalUtil {
         if (!fileParent.exists()) {
             fileParent.mkdirs();
         }
-        FileOutputStream fout = new FileOutputStream(where);
-        int count = 0;
-        byte[] buffer = new byte[1024];
-        while ((count = ins.read(buffer)) > 0) {
-            fout.write(buffer, 0, count);
-            fout.flush();
+        try (FileOutputStream fout = new FileOutputStream(where)) {
+            int count = 0;
+            byte[] buffer = new byte[1024];
+            while ((count = ins.read(buffer)) > 0) {
+                fout.write(buffer, 0, count);
+                fout.flush();
+            }
         }
-        fout.close();
     }
 
 

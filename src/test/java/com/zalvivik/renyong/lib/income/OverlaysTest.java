@@ -86,9 +86,11 @@ public class OverlaysTest {
         assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
         assertEquals(audio.getStreamVolume(AudioManager.STREAM_MUSIC), setting.seekBar.getProgress());
         assertTrue(com.zalvivik.renyong.lib.util.AudioSoundUtilAccess.playing(SettingViewHolder.music_name));
+        assertFalse(new SettingViewHolder(activity).isMute);
         setting.ivMusic.performClick();
         assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
         assertEquals(0, setting.seekBar.getProgress());
+        assertTrue(new SettingViewHolder(activity).isMute);
 
         setting.seekBar.setProgress(0);
         setting.onStopTrackingTouch(setting.seekBar);

@@ -3,6 +3,7 @@ package com.zalvivik.renyong.lib.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -46,7 +48,8 @@ public class FeedBackGameTest {
 
     @Test
     public void feedbackIconShowsQqAndMoves() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = first.get();
         FeedBackGame.postShowFeedBackIcon(activity, 1000);
         DrawableViewHolder icon = FeedBackGame.mInstance.dvh;
         assertFalse(inWindow(activity, icon.ivIcon));
@@ -69,7 +72,18 @@ public class FeedBackGameTest {
         FeedBackGame.postHideFeedBackIcon();
         assertFalse(inWindow(activity, icon.ivIcon));
         FeedBackGame.onResume();
+        FeedBackGame.postHideFeedBackIcon();
+        idle(500);
+        assertFalse(inWindow(activity, icon.ivIcon));
+        FeedBackGame.onResume();
         idle(500);
         assertTrue(inWindow(activity, icon.ivIcon));
+
+        first.destroy();
+        Activity second = Robolectric.setupActivity(Activity.class);
+        FeedBackGame.postShowFeedBackIcon(second, 0);
+        idle(0);
+        assertSame(second, FeedBackGame.mInstance.dvh.ivIcon.getContext());
+        assertTrue(inWindow(second, FeedBackGame.mInstance.dvh.ivIcon));
     }
 }

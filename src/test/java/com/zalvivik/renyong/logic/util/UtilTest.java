@@ -26,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
  * IAP lookups, GlobalUtil and the network time.
@@ -74,6 +77,12 @@ public class UtilTest {
 
         GlobalUtil.unZip_data(activity.getAssets().open("data.save"), folder.getRoot().getPath());
         assertEquals("saved game\n", new String(Files.readAllBytes(new File(folder.getRoot(), "data/save.txt").toPath())));
+        final InputStream cut = new ByteArrayInputStream(Arrays.copyOf(activity.getAssets().open("data.save").readAllBytes(), 140));
+        Thread unzip = new Thread(() -> GlobalUtil.unZip_data(cut, folder.getRoot().getPath() + "/cut"));
+        unzip.setDaemon(true);
+        unzip.start();
+        unzip.join(5000);
+        assertFalse(unzip.isAlive());
 
         assertTrue(GlobalUtil.isNetworkAvailable(activity));
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
