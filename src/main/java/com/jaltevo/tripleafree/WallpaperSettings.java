@@ -12,17 +12,18 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 
-import com.google.android.gms.ads.s.b;
-import com.google.android.gms.ads.s.d;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.pry.android.library.R;
 
 /**
  * Settings screen for the wallpaper. It binds its preferences to the "wallpaperSet" file and shows
- * a dialog for most entries. Implementing d requires the empty callbacks at the end of the class.
+ * a dialog for most entries. Implementing RewardedVideoAdListener requires the empty callbacks at
+ * the end of the class.
  */
 public class WallpaperSettings extends PreferenceActivity implements
 		SharedPreferences.OnSharedPreferenceChangeListener,
-		d {
+		RewardedVideoAdListener {
 	
 	// Field 1. 모드에 따라서 바꿔주는 패키지 이름, (패키지이름에 com.jaltevo.이후 문자열 ))
 	public static String packageSuffix = "tripleafree"; // 여기서 변경하면 됨.
@@ -419,29 +420,30 @@ public class WallpaperSettings extends PreferenceActivity implements
 	}
 
 	/**
-	 * This callback and the ones after it are declared by d and do nothing in this screen.
+	 * This callback and the ones after it are declared by RewardedVideoAdListener and do nothing in
+	 * this screen.
 	 */
-	public void B0() {
+	public void onRewardedVideoAdClosed() {
 	}
 
-	public void D0() {
+	public void onRewardedVideoAdLeftApplication() {
 	}
 
-	public void F() {
+	public void onRewardedVideoAdLoaded() {
 	}
 
-	public void L0() {
+	public void onRewardedVideoAdOpened() {
 	}
 
-	public void M0(b rewardItem) {
+	public void onRewarded(RewardItem rewardItem) {
 	}
 
 	public void onRewardedVideoCompleted() {
 	}
 
-	public void t0(int value) {
+	public void onRewardedVideoAdFailedToLoad(int errorCode) {
 	}
 
-	public void x0() {
+	public void onRewardedVideoStarted() {
 	}
 }
