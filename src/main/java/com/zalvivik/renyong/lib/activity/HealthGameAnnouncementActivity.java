@@ -136,7 +136,7 @@ public class HealthGameAnnouncementActivity extends Activity {
             Log.e("unity", "permissiong Ok");
             permissionOk = true;
         }
-        OtherADS.initCcavjmdiejrsa(this);
+        OtherADS.init(this);
 
         mHandler.removeMessages(code_next_activity);
         mHandler.sendEmptyMessageDelayed(code_next_activity, 3000);

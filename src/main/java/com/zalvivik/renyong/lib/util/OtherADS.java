@@ -9,7 +9,7 @@ import android.util.Log;
  */
 public class OtherADS {
 
-    public static void initCcavjmdiejrsa(Activity activity) {
+    public static void init(Activity activity) {
         Log.e("OtherADS", "no further ad network in " + activity.getPackageName());
     }
 }
