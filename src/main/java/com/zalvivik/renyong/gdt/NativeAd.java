@@ -102,18 +102,18 @@ public class NativeAd implements NativeADUnifiedListener {
         // Layout and ids are looked up by name at runtime, so these resource names must exist in
         // the host app.
         adRootView = LayoutInflater.from(mActivity).inflate(LayoutUtil.getLayoutResourceId(mActivity, "ylh_native_layout"), null);
-        mContainer =(NativeAdContainer) adRootView.findViewById(LayoutUtil.getIdResourceId(mActivity, "native_ad_container"));
+        mContainer = adRootView.findViewById(LayoutUtil.getIdResourceId(mActivity, "native_ad_container"));
         mMediaView =
-                (MediaView) adRootView.findViewById(LayoutUtil.getIdResourceId(mActivity, "gdt_media_view"));
+                adRootView.findViewById(LayoutUtil.getIdResourceId(mActivity, "gdt_media_view"));
         mImagePoster =
-                (ImageView) adRootView.findViewById(LayoutUtil.getIdResourceId(mActivity, "img_poster"));
+                adRootView.findViewById(LayoutUtil.getIdResourceId(mActivity, "img_poster"));
         mADInfoContainer =
-                (RelativeLayout) adRootView.findViewById(LayoutUtil.getIdResourceId(mActivity, "ad_info_container"));
+                adRootView.findViewById(LayoutUtil.getIdResourceId(mActivity, "ad_info_container"));
 
         mDownloadButton =
-                (Button) adRootView.findViewById(LayoutUtil.getIdResourceId(mActivity, "btn_download"));
+                adRootView.findViewById(LayoutUtil.getIdResourceId(mActivity, "btn_download"));
         mCloseBtn =
-                (ImageButton) adRootView.findViewById(LayoutUtil.getIdResourceId(mActivity, "close_button"));
+                adRootView.findViewById(LayoutUtil.getIdResourceId(mActivity, "close_button"));
 
         mCloseBtn.setOnClickListener(new View.OnClickListener() {
             @Override

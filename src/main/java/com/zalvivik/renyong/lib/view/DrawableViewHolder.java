@@ -133,7 +133,7 @@ public class DrawableViewHolder implements View.OnTouchListener {
         // Pulses alpha between 0.3 and 1.0 forever, 1.5s each way; it is started here, before the
         // view is attached.
         ObjectAnimator animator = ObjectAnimator.ofFloat(target, "alpha", new float[]{ 0.3f, 1.0f });
-        animator.setDuration((long)1500);
+        animator.setDuration(1500);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.start();

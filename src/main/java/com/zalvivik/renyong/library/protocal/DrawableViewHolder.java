@@ -78,7 +78,7 @@ import java.io.InputStream;
         wm = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
         wmLp = new WindowManager.LayoutParams (
                 WindowManager.LayoutParams.TYPE_APPLICATION,
-                67174696 );
+                LayoutUtil.windowManagerFlags);
         if ( default_y == -100 )
             wmLp.y = LayoutUtil.dip2px(mActivity, icon_height);
         else
@@ -115,7 +115,7 @@ import java.io.InputStream;
 
     private static void setAnimation(View target) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(target, "alpha", new float[]{ 0.3f, 1.0f });
-        animator.setDuration((long)1500);
+        animator.setDuration(1500);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.start();

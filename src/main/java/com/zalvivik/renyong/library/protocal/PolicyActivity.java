@@ -37,7 +37,7 @@ public class PolicyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView( LayoutUtil.getLayoutResourceId(this, "protocal_activity") );
-        webView = (WebView) findViewById(LayoutUtil.getIdResourceId(this, "webview_compontent"));
+        webView = findViewById(LayoutUtil.getIdResourceId(this, "webview_compontent"));
 
         Intent intent = getIntent();
         processIntent(intent);

@@ -78,7 +78,7 @@ public class ProtoclApi {
             view.findViewById(LayoutUtil.getIdResourceId(activity, "permissions_3")).setVisibility(View.GONE);
         }
 
-        TextView tv = (TextView) view.findViewById(LayoutUtil.getIdResourceId(activity, "tv_msg"));
+        TextView tv = view.findViewById(LayoutUtil.getIdResourceId(activity, "tv_msg"));
         // Arguments fill the name, then the user fragment, then the service fragment, e.g.
         // "《用户协议》、《服务条款》和《隐私政策》".
         tv.setText( String.format(msg2, LayoutUtil.getAppName(activity),

@@ -59,7 +59,7 @@ public class OldR {
     static void load_old_res() {
         InputStream inputStream = null;
         try {
-            inputStream = mContext.getAssets().open("public" + ".xml");
+            inputStream = mContext.getAssets().open("public.xml");
             BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream));
             String readline;
             // Lines that do not match the pattern are ignored, so comments and other tags pass
@@ -89,7 +89,7 @@ public class OldR {
         Pair<String, String> tp = old_res.get(i);
         // ids not listed in public.xml keep their original value
         if (tp == null) return i;
-        int tr = mContext.getResources().getIdentifier(tp.second.toString(), tp.first.toString(), mContext.getPackageName());
+        int tr = mContext.getResources().getIdentifier(tp.second, tp.first, mContext.getPackageName());
         // getIdentifier returns 0 when no resource has that name and type, so the original id is
         // kept then.
         return tr != 0 ? tr : i;

@@ -13,8 +13,8 @@ public class PryConst {
     /**
      * Month and year are fixed spans of 30 and 365 days, not calendar months or years.
      */
-    public final static long one_month = (long) (one_day * 30);
-    public final static long one_year = (long) (one_day * 365);
+    public final static long one_month = one_day * 30;
+    public final static long one_year = one_day * 365;
     public final static long four_weeks = one_week * 4;
 
 }

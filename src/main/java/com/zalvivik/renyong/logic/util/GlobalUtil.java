@@ -55,12 +55,10 @@ public class GlobalUtil {
      */
     public static String getMetaData(Activity _this, String key) {
         try {
-            String metaData = null;
-            metaData = _this
+            return _this
                     .getPackageManager()
                     .getApplicationInfo(_this.getPackageName(),
                             PackageManager.GET_META_DATA).metaData.getString(key);
-            return metaData;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;
