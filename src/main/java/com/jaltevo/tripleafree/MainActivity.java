@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
 	 */
 	public int trackIndex = 0;
 
-	private com.google.firebase.analytics.FirebaseAnalytics analytics;
+	private FirebaseAnalytics analytics;
 
 	/**
 	 * The counter is reset whether or not an ad was ready, so a missed show waits for a full new
@@ -282,12 +282,12 @@ public class MainActivity extends Activity {
 					}
 
 					Bundle params = new Bundle();
-					params.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.ITEM_ID, "ID");
-					params.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.ITEM_NAME, "NAME");
-					params.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.CONTENT_TYPE, "More apps");
+					params.putString(FirebaseAnalytics.Param.ITEM_ID, "ID");
+					params.putString(FirebaseAnalytics.Param.ITEM_NAME, "NAME");
+					params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "More apps");
 					// The "More apps", "Exit" and "Setting" events share this shape and differ
 					// only in CONTENT_TYPE.
-					analytics.logEvent(com.google.firebase.analytics.FirebaseAnalytics.Event.SELECT_CONTENT, params);
+					analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 					startActivity(moreAppsIntent);
 				}
 			});
@@ -301,10 +301,10 @@ public class MainActivity extends Activity {
 			public void onClick(DialogInterface dialog, int which) {
 
 				Bundle params = new Bundle();
-				params.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.ITEM_ID, "ID");
-				params.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.ITEM_NAME, "NAME");
-				params.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.CONTENT_TYPE, "Exit");
-				analytics.logEvent(com.google.firebase.analytics.FirebaseAnalytics.Event.SELECT_CONTENT, params);
+				params.putString(FirebaseAnalytics.Param.ITEM_ID, "ID");
+				params.putString(FirebaseAnalytics.Param.ITEM_NAME, "NAME");
+				params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Exit");
+				analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 				// Finishing leads to onDestroy, which releases the music player.
 				MainActivity.this.finish();
 
@@ -328,7 +328,7 @@ public class MainActivity extends Activity {
 		glView = new GL2JNIView(getApplication());
 		setContentView(glView);
 		// Defaults apply until the matching keys have been stored.
-		SharedPreferences prefs = getSharedPreferences("wallpaperSet", 0);
+		SharedPreferences prefs = getSharedPreferences("wallpaperSet", MODE_PRIVATE);
 
 		int thickness = prefs.getInt("THICK", 5);
 		int spinning = prefs.getInt("TAIL", 7);
@@ -350,7 +350,7 @@ public class MainActivity extends Activity {
 		GL2JNIView.Renderer.starCount = starIndex + 1;
 		// Same formula as SeekBarPreference uses for TAIL. Default 7 gives 0.99 - (0.2 - 0.14) =
 		// 0.93; 0 gives 0.79; 10 gives 0.99.
-		GL2JNIView.Renderer.opacity = ((0.99f)) - (0.2f - spinning * 0.02f); // opacity
+		GL2JNIView.Renderer.opacity = 0.99f - (0.2f - spinning * 0.02f); // opacity
 		// Default 5 gives 3.0; 0 gives 1.0.
 		GL2JNIView.Renderer.thickness = (thickness * 0.4f) + 1;
 		GL2JNIView.Renderer.artMode = starStyleIndex;
@@ -376,15 +376,15 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		settingsButton = (ImageButton) findViewById(R.id.jaltevo);
+		settingsButton = findViewById(R.id.jaltevo);
 		View.OnClickListener settingButtonListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Bundle params = new Bundle();
-				params.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.ITEM_ID, "ID");
-				params.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.ITEM_NAME, "NAME");
-				params.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.CONTENT_TYPE, "Setting");
-				analytics.logEvent(com.google.firebase.analytics.FirebaseAnalytics.Event.SELECT_CONTENT, params);
+				params.putString(FirebaseAnalytics.Param.ITEM_ID, "ID");
+				params.putString(FirebaseAnalytics.Param.ITEM_NAME, "NAME");
+				params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Setting");
+				analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
 				MainActivity.this.startActivity(new Intent(MainActivity.this, WallpaperSettings.class));
 
@@ -429,7 +429,7 @@ public class MainActivity extends Activity {
 		hideSystemUi();
 		// MUSIC is re-read on every resume so a change made in the settings screen applies on
 		// return.
-		SharedPreferences prefs = getSharedPreferences("wallpaperSet", 0);
+		SharedPreferences prefs = getSharedPreferences("wallpaperSet", MODE_PRIVATE);
 		Boolean check = prefs.getBoolean("MUSIC", true);
 		if (check)
 			musicEnabled = true;
@@ -461,7 +461,7 @@ public class MainActivity extends Activity {
 		case MotionEvent.ACTION_DOWN:
 			// handle ACTION_DOWN
 			GL2JNIView.TouchDown();
-			getSharedPreferences("wallpaperSet", 0);
+			getSharedPreferences("wallpaperSet", MODE_PRIVATE);
 
 			// Only the first finger's down counts toward ads; extra pointers arrive as
 			// ACTION_POINTER_DOWN.

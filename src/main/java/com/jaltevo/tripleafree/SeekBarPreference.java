@@ -105,7 +105,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
         try {
             // move our seekbar to the new view we've been given
             ViewParent oldContainer = this.seekBar.getParent();
-            ViewGroup newContainer = (ViewGroup) view
+            ViewGroup newContainer = view
                     .findViewById(R.id.seekBarPrefBarContainer);
 
             if (oldContainer != newContainer) {
@@ -201,7 +201,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
             this.valueText.setText(String.valueOf(newValueLocal));
             persistInt(newValueLocal);
             // Same formula as MainActivity.onCreate; the two must stay in step.
-            GL2JNIView.Renderer.opacity = ((0.99f)) - (0.2f - newValueLocal * 0.02f); // opacity
+            GL2JNIView.Renderer.opacity = 0.99f - (0.2f - newValueLocal * 0.02f); // opacity
         } else if (this.getKey().equals("THICK")) {
             this.currentValue = newValueLocal;
             this.valueText.setText(String.valueOf(newValueLocal + 1));
@@ -257,25 +257,25 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
             // valueText is assigned only for the same three keys that onProgressChanged writes to,
             // so a bind must happen before a drag.
             if (this.getKey().equals("NUMBER")) {
-                this.valueText = (TextView) layout.findViewById(R.id.seekBarPrefValue);
+                this.valueText = layout.findViewById(R.id.seekBarPrefValue);
                 this.valueText.setText(String.valueOf(currentValue + 1));
                 this.valueText.setMinimumWidth(30);
             } else if (this.getKey().equals("TAIL")) {
-                this.valueText = (TextView) layout.findViewById(R.id.seekBarPrefValue);
+                this.valueText = layout.findViewById(R.id.seekBarPrefValue);
                 this.valueText.setText(String.valueOf(currentValue));
                 this.valueText.setMinimumWidth(30);
             } else if (this.getKey().equals("THICK")) {
-                this.valueText = (TextView) layout.findViewById(R.id.seekBarPrefValue);
+                this.valueText = layout.findViewById(R.id.seekBarPrefValue);
                 this.valueText.setText(String.valueOf(currentValue + 1));
                 this.valueText.setMinimumWidth(30);
             }
             // Inverse of the mapping in onProgressChanged: progress = value - min.
             this.seekBar.setProgress(this.currentValue - this.minValue);
-            TextView unitsRightView = (TextView) layout.findViewById(R.id.seekBarPrefUnitsRight);
+            TextView unitsRightView = layout.findViewById(R.id.seekBarPrefUnitsRight);
 
             unitsRightView.setText(this.unitsRight);
 
-            TextView unitsLeftView = (TextView) layout.findViewById(R.id.seekBarPrefUnitsLeft);
+            TextView unitsLeftView = layout.findViewById(R.id.seekBarPrefUnitsLeft);
 
             unitsLeftView.setText(this.unitsLeft);
         } catch (Exception e) {
