@@ -331,7 +331,7 @@ public class MainActivity extends Activity {
 		SharedPreferences prefs = getSharedPreferences("wallpaperSet", MODE_PRIVATE);
 
 		int thickness = prefs.getInt("THICK", 5);
-		int spinning = prefs.getInt("TAIL", 7);
+		int tail = prefs.getInt("TAIL", 7);
 		int starIndex = prefs.getInt("NUMBER", 9999);
 		int starStyleIndex = prefs.getInt("COLORS", 0);
 
@@ -350,7 +350,7 @@ public class MainActivity extends Activity {
 		GL2JNIView.Renderer.starCount = starIndex + 1;
 		// Same formula as SeekBarPreference uses for TAIL. Default 7 gives 0.99 - (0.2 - 0.14) =
 		// 0.93; 0 gives 0.79; 10 gives 0.99.
-		GL2JNIView.Renderer.opacity = 0.99f - (0.2f - spinning * 0.02f); // opacity
+		GL2JNIView.Renderer.opacity = 0.99f - (0.2f - tail * 0.02f); // opacity
 		// Default 5 gives 3.0; 0 gives 1.0.
 		GL2JNIView.Renderer.thickness = (thickness * 0.4f) + 1;
 		GL2JNIView.Renderer.artMode = starStyleIndex;
